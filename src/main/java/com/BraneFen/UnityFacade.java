@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.unipay.Unipay;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -220,8 +221,17 @@ public class UnityFacade
 			mContext.runOnUiThread(new Runnable()
 			{
 				public void run() {
-					// 此处添加您的unipay支付代码，支付结果通过调用
-					// "paySuccess, id or payFailed,id" 回传给unity
+					// Unipay's answer goes back to unity as "paySuccess" or "payFailed" with the id.
+					Unipay.pay(billingId, new Unipay.Callback() {
+						public void onResult(String id, boolean paid) {
+							try {
+								send.invoke(unityPlayer, listener,
+										paid ? "paySuccess" : "payFailed", id);
+							} catch (Exception e) {
+								Log.e(tag, "send pay result msg failed!! \n" + e.getLocalizedMessage());
+							}
+						}
+					});
 				}
 			});
 		}
